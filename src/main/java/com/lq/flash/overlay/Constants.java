@@ -1,0 +1,7 @@
+package com.lq.flash.overlay;
+
+/**
+ * Declares no members.
+ */
+public class Constants {
+}

@@ -1,0 +1,26 @@
+package com.lq.flash.overlay.tutorial;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lq.flash.overlay.R;
+import com.lq.flash.overlay.databinding.FragmentTutorialSlide0Binding;
+
+/**
+ * First tutorial page; it only inflates its layout, and the binding is kept in a field.
+ */
+public class TutorialSlide0Fragment extends Fragment {
+
+    private FragmentTutorialSlide0Binding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToParent is false because the ViewPager attaches the returned view itself.
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tutorial_slide_0, container, false);
+        return binding.getRoot();
+    }
+}
