@@ -71,6 +71,8 @@ public class TutorialActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
+                binding.getRoot().setBackgroundColor(adapter.getBgColor(position));
+                setStatusBarColor(adapter.getBgColorDark(position));
                 // With three pages each branch sets both buttons; a single-page adapter would meet
                 // the first branch only and never offer "Got It!".
                 if (position == 0) {
@@ -105,6 +107,8 @@ public class TutorialActivity extends AppCompatActivity {
         skip = true;
         binding.tvNext.setText("Next");
         proceed = false;
+        binding.getRoot().setBackgroundColor(adapter.getBgColor(0));
+        setStatusBarColor(adapter.getBgColorDark(0));
     }
 
 
