@@ -17,19 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
   /** Opens the screen that an intent names, as the system would. */
-  static Activity open(Intent intent) throws Exception {
+  public static Activity open(Intent intent) throws Exception {
     Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
   /** Starts the manifest's launcher and returns where it went: the next screen or the service. */
-  static Intent launch() {
+  public static Intent launch() {
     Application app = RuntimeEnvironment.getApplication();
     Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     assertEquals(LaunchActivity.class.getName(), launcher.getComponent().getClassName());
@@ -43,6 +44,7 @@ public class LaunchActivityTest {
   public void firstRunOpensTutorialThenMainThenOverlay() throws Exception {
     assertTrue(open(launch()) instanceof TutorialActivity);
     assertTrue(TutorialSharedPref.getHasUserSeenTutorial());
+    assertEquals("APP_LAUNCH", ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg);
 
     assertTrue(open(launch()) instanceof MainActivity);
 
