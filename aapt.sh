@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Unpacks the aars that Maven copied into target/aars: their classes go to target/classes (those of
-# the test-only aars in target/test-aars to target/test-classes), their resources join the app's in one aapt run that writes R (for the app, each aar's package and each
-# package the sources import R from) and the resource package that Robolectric loads.
+# Unpacks the aars that Maven copied: the classes of those in target/aars go to target/classes, and
+# those of the test-only aars in target/test-aars to target/test-classes. Their resources join the
+# app's in one aapt run that writes R (for the app, each aar's package and each package that the
+# sources import R from) and the resource package that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")"
 framework=/usr/share/android-framework-res/framework-res.apk
