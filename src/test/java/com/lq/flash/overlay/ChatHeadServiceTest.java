@@ -83,6 +83,8 @@ public class ChatHeadServiceTest {
     assertEquals(Gravity.TOP | Gravity.LEFT, params.gravity);
     assertEquals(0, params.x);
     assertEquals(0, params.y);
+    // Not focusable, so touches and keys outside the light reach the apps behind it.
+    assertTrue((params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
     assertLight(overlay, GradientDrawable.OVAL, R.color.white, 210, 210);
     assertTrue(events().contains("OVERLAY_LAUNCH"));
   }
