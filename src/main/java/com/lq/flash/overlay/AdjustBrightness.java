@@ -65,6 +65,6 @@ public class AdjustBrightness {
 
   private boolean hasSettingPermission() {
     // Below API 23 write-settings access comes with the install, so no runtime check applies.
-    return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);
   }
 }

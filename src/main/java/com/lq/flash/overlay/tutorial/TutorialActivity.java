@@ -129,7 +129,7 @@ public class TutorialActivity extends AppCompatActivity {
     private void setStatusBarColor(int color) {
         // Window.setStatusBarColor exists only from API 21, and it needs the system-bar background
         // flag to take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
