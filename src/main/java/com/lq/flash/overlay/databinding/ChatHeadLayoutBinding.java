@@ -148,7 +148,7 @@ public class ChatHeadLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static ChatHeadLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ChatHeadLayoutBinding)DataBindingUtil.<ChatHeadLayoutBinding>inflate(inflater, R.layout.chat_head_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ChatHeadLayoutBinding>inflate(inflater, R.layout.chat_head_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ChatHeadLayoutBinding inflate(@NonNull LayoutInflater inflater) {
