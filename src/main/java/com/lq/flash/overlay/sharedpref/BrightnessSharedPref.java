@@ -27,7 +27,7 @@ public class BrightnessSharedPref {
     public static void setAllowBrightnessAdjust(boolean value) {
         // Enabling adjustment also marks the first-time flag, and does so before the allow flag is
         // written; disabling leaves that flag as it was.
-        if(value == true) setBrightnessControlFirstTime(true);
+        if(value) setBrightnessControlFirstTime(true);
         SharedPref.set(AllowBrightnessAdjust, value);
     }
 
