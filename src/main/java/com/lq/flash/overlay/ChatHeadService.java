@@ -304,9 +304,9 @@ public class ChatHeadService extends Service {
     boolean addTransparency = TransparencySharedPref.getAddTransparency();
     // The cast requires both border drawables to be GradientDrawables. This method must run after
     // setBackgroundResource, since it colors whatever background is current.
-    GradientDrawable v = (GradientDrawable) binding.ivBackStyle.getBackground();
+    GradientDrawable background = (GradientDrawable) binding.ivBackStyle.getBackground();
     int color = addTransparency ? ContextCompat.getColor(context, R.color.white_transparent) : ContextCompat.getColor(context, R.color.white);
-    v.setColor(color);
+    background.setColor(color);
   }
 
   private void refreshShape() {
